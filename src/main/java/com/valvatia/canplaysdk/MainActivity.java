@@ -357,6 +357,7 @@ public class MainActivity extends UnityPlayerActivity {
         }
         sdkInit();//init初始化
         sdkUtils();//sdk工具类
+        CheckEmulator();//模拟器检测
     }
     /**
      * Field initializers run at construction, before onCreate. This and the other callback fields
@@ -474,7 +475,7 @@ public class MainActivity extends UnityPlayerActivity {
     //支付下单
     public void Pay(String orderId, String productId, String productName, int quantity, float price, String roleId, String roleName, String roleLevel, String serverId, String serverName, String chanuid) {
         //扩展字段
-        int localizedPrice = (int) (price * 100);
+        int localizedPrice = Math.round(price * 100);
         // Extend info carries the order id, chanuid as accountuid, roleId as characteruid, a fixed
         // clienttype of android, and the price in cents as a string. For example, price 6.0 sends
         // "LocalizedPrice":"600".
@@ -482,10 +483,10 @@ public class MainActivity extends UnityPlayerActivity {
         OrderInfo orderInfo = new OrderInfo();
         orderInfo.setProductName(productName);//商品名称
         orderInfo.setProductDesc(productName);//商品详细描述
-        // Amount is in cents, computed the same way as localizedPrice; the int cast truncates
-        // toward zero. A price of 30.0 gives 3000. Change both together or the two values
-        // disagree.
-        orderInfo.setAmount((int)(price*100));//金额 单位分
+        // Amount is in cents, computed the same way as localizedPrice and rounded to the nearest
+        // cent. A price of 30.0 gives 3000 and 1.05 gives 105. Change both together or the two
+        // values disagree.
+        orderInfo.setAmount(Math.round(price*100));//金额 单位分
         orderInfo.setServerName(serverName);// 区服名称
         orderInfo.setGameServerId(serverId);// 区服id
         orderInfo.setRoleName(roleName);//角色名称
