@@ -332,6 +332,8 @@ public class MainActivity extends UnityPlayerActivity {
                     // settings screen is started. It stays stored even if the process dies while
                     // that screen is up.
                     edit.commit();
+                    sdkInit();//init初始化
+                    sdkUtils();//sdk工具类
                     //加入白名单 请求忽略电池优化
                     try {
                         // Any exception from this check or from starting the settings screen is
@@ -350,13 +352,14 @@ public class MainActivity extends UnityPlayerActivity {
                     }
                 }
             });
-            // show() returns at once without waiting for an answer, so sdkInit and sdkUtils below
-            // run while the dialog is still open, whichever button is later pressed.
+            // show() returns at once without waiting for an answer; sdkInit and sdkUtils wait for
+            // the agree button, so nothing is read before consent.
             builder.show();//弹窗
 
+        } else {
+            sdkInit();//init初始化
+            sdkUtils();//sdk工具类
         }
-        sdkInit();//init初始化
-        sdkUtils();//sdk工具类
         CheckEmulator();//模拟器检测
     }
     /**

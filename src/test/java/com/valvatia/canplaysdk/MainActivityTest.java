@@ -94,8 +94,10 @@ public class MainActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("隐私协议", shadowOf(dialog).getTitle());
         assertFalse(shadowOf(dialog).isCancelable());
+        assertNull(shadowOf(activity).getLastRequestedPermission());
 
         click(dialog, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         assertFalse(context.getSharedPreferences("base", Context.MODE_PRIVATE).getBoolean("isFirstStart", true));
         Intent battery = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, battery.getAction());
@@ -110,6 +112,7 @@ public class MainActivityTest {
     public void refusingKillsTheProcessAndStoresNothing() {
         start(false);
         click(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(logs("MCApi").isEmpty());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         assertFalse(context.getSharedPreferences("base", Context.MODE_PRIVATE).contains("isFirstStart"));
     }
