@@ -405,14 +405,14 @@ public class MainActivity extends UnityPlayerActivity {
 
     private LogoutCallback logoutCallback = new LogoutCallback() {
         @Override
-        public void logoutResult(String username) {
+        public void logoutResult(String status) {
             //SDK业务逻辑
-            if (TextUtils.isEmpty(username)) {
+            if (TextUtils.isEmpty(status)) {
                 return;
             }
             // The argument is a status string: "1" means logged out, and any other non-empty value
             // is logged as a failure. Null or empty is ignored.
-            if ("1".equals(username)) {
+            if ("1".equals(status)) {
                 MCApiFactory.getMCApi().stopFloating(activity);//停球
                 //注销账号
                 UnityPlayer.UnitySendMessage("Global", "onLogoutSuccess", "sdk注销回调：注销成功");
@@ -461,14 +461,14 @@ public class MainActivity extends UnityPlayerActivity {
 
     private PayCallback payCallback = new PayCallback() {
         @Override
-        public void callback(String payCallback) {
+        public void callback(String status) {
             //SDK业务逻辑
-            if (TextUtils.isEmpty(payCallback)) {
+            if (TextUtils.isEmpty(status)) {
                 return;
             }
             // Pay reports success as "0", while role upload and logout use "1". Null or empty
             // results return without any log.
-            if ("0".equals(payCallback)) {
+            if ("0".equals(status)) {
                 Log.i(TAG, "sdk支付回调：支付成功");
             } else {
                 Log.e(TAG, "sdk支付回调：支付失败");
