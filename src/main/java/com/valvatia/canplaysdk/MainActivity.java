@@ -325,8 +325,7 @@ public class MainActivity extends UnityPlayerActivity {
             builder.setPositiveButton("同意", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    SharedPreferences.Editor edit;
-                    edit = base.edit();
+                    SharedPreferences.Editor edit = base.edit();
                     edit.putBoolean("isFirstStart", false);
                     // commit() writes synchronously, so the flag is stored before the battery
                     // settings screen is started. It stays stored even if the process dies while
@@ -482,7 +481,7 @@ public class MainActivity extends UnityPlayerActivity {
         // Extend info carries the order id, chanuid as accountuid, roleId as characteruid, a fixed
         // clienttype of android, and the price in cents as a string. For example, price 6.0 sends
         // "LocalizedPrice":"600".
-        String extend_info = "{\"orderid\":\"" + orderId + "\", \"accountuid\":\"" + chanuid + "\", \"characteruid\":\"" + roleId + "\",\"clienttype\":\"android\",\"product_id\":\"" + productId + "\",\"LocalizedPrice\":\""+String.valueOf(localizedPrice)+"\"}";
+        String extend_info = "{\"orderid\":\"" + orderId + "\", \"accountuid\":\"" + chanuid + "\", \"characteruid\":\"" + roleId + "\",\"clienttype\":\"android\",\"product_id\":\"" + productId + "\",\"LocalizedPrice\":\"" + localizedPrice + "\"}";
         OrderInfo orderInfo = new OrderInfo();
         orderInfo.setProductName(productName);//商品名称
         orderInfo.setProductDesc(productName);//商品详细描述
